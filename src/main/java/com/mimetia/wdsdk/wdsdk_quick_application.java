@@ -18,6 +18,7 @@ public class wdsdk_quick_application extends GameApplication implements IUnity {
     protected void attachBaseContext(Context base)
     {
         super.attachBaseContext(base);
+        wdApplication.attachBaseContext(base);
         // Installed right after the base context is attached, before classes from secondary dex
         // files are needed.
         MultiDex.install(this);

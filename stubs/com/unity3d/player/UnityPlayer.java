@@ -1,0 +1,11 @@
+// Stand-in for the Unity engine's UnityPlayer: the engine is not here, so a message for a
+// GameObject is only logged (tag UnityPlayer).
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("UnityPlayer", gameObject + "." + method + "(" + message + ")");
+    }
+}

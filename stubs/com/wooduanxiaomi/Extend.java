@@ -1,0 +1,38 @@
+// Stand-in for the channel SDK (sign-in and billing service, not available here): extended function 105, real-name verification of the signed-in user.
+package com.wooduanxiaomi;
+
+import android.app.Activity;
+
+import com.wooduanxiaomi.entity.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Extend {
+    public static final int REAL_NAME = 105;
+    private static final Extend instance = new Extend();
+
+    public static Extend getInstance() { return instance; }
+
+    public boolean isFunctionSupported(int function) { return function == REAL_NAME; }
+
+    /** For a caller (a test): the signed-in user's real-name data. */
+    public void setRealName(int age, boolean realName) {
+        User.getInstance().current.age = age;
+        User.getInstance().current.realName = realName;
+    }
+
+    public void callFunctionWithParamsCallBack(Activity activity, int function, BaseCallBack callBack) {
+        UserInfo user = User.getInstance().current;
+        if (function != REAL_NAME || user == null) {
+            callBack.onFailed("no user signed in");
+            return;
+        }
+        try {
+            callBack.onSuccess(new JSONObject().put("uid", user.getUID()).put("age", user.age)
+                    .put("realName", user.realName).put("resumeGame", true).put("other", ""));
+        } catch (JSONException e) {
+            callBack.onFailed(e.getMessage());
+        }
+    }
+}
