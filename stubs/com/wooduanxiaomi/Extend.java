@@ -11,15 +11,17 @@ import org.json.JSONObject;
 public class Extend {
     public static final int REAL_NAME = 105;
     private static final Extend instance = new Extend();
+    private int age = -1;
+    private boolean realName;
 
     public static Extend getInstance() { return instance; }
 
     public boolean isFunctionSupported(int function) { return function == REAL_NAME; }
 
-    /** For a caller (a test): the signed-in user's real-name data. */
+    /** For a caller (a test): the real-name data that verification reports; unset: age -1, not verified. */
     public void setRealName(int age, boolean realName) {
-        User.getInstance().current.age = age;
-        User.getInstance().current.realName = realName;
+        this.age = age;
+        this.realName = realName;
     }
 
     public void callFunctionWithParamsCallBack(Activity activity, int function, BaseCallBack callBack) {
@@ -29,8 +31,8 @@ public class Extend {
             return;
         }
         try {
-            callBack.onSuccess(new JSONObject().put("uid", user.getUID()).put("age", user.age)
-                    .put("realName", user.realName).put("resumeGame", true).put("other", ""));
+            callBack.onSuccess(new JSONObject().put("uid", user.getUID()).put("age", age)
+                    .put("realName", realName).put("resumeGame", true).put("other", ""));
         } catch (JSONException e) {
             callBack.onFailed(e.getMessage());
         }

@@ -3,9 +3,6 @@ package com.wooduanxiaomi.entity;
 
 public class UserInfo {
     private final String uid, userName, token;
-    /** Real-name data for the verification call: unset is age -1, not verified. */
-    public int age = -1;
-    public boolean realName;
 
     public UserInfo(String uid, String userName, String token) {
         this.uid = uid;
