@@ -31,7 +31,7 @@ public class SDKManager
         {
             try
             {
-                sdks.add((ISDK) Class.forName("com.mimetia.wdsdk." + name.trim()).newInstance());
+                sdks.add((ISDK) Class.forName("com.mimetia.wdsdk." + name.trim()).getDeclaredConstructor().newInstance());
             }
             catch (Exception e)
             {

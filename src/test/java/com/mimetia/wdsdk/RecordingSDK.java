@@ -11,7 +11,7 @@ import java.util.List;
 public class RecordingSDK extends ISDK {
     public final List<String> calls = new ArrayList<>();
 
-    @Override public void HandleUnityMessage(String messageName, String messageData) { calls.add(messageName); }
+    @Override public void HandleUnityMessage(String messageName, String messageData) {}
     @Override public void OnActivityCreate(Bundle savedInstanceState) { calls.add("Create"); }
     @Override public void OnActivityStart() { calls.add("Start"); }
     @Override public void OnActivityRestart() { calls.add("Restart"); }

@@ -14,7 +14,9 @@ import android.os.Bundle;
 import com.mimetia.Host;
 import com.wooduanxiaomi.Extend;
 import com.wooduanxiaomi.Payment;
+import com.wooduanxiaomi.Platform;
 import com.wooduanxiaomi.User;
+import com.wooduanxiaomi.notifier.LogoutNotifier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,9 +47,11 @@ public class wdsdk_quickTest {
     public void freshProcess() {
         wdsdk_quick.initSuccess = false;
         wdsdk_quick.loginSuccess = false;
-        if (SDKManager.MainActivity != null)
-            User.getInstance().logout(null);
-        ShadowLog.clear();
+        Platform.getInstance().setLogoutNotifier(new LogoutNotifier() {
+            @Override public void onSuccess() {}
+            @Override public void onFailed(String error, String message) {}
+        });
+        User.getInstance().logout(null);
         Extend.getInstance().setRealName(-1, false);
     }
 
