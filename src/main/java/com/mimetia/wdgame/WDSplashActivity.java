@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
-import android.util.Log;
 import android.view.MotionEvent;
+
+import com.mimetia.wdsdk.ISDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class WDSplashActivity
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            Log.e("Unity", "splash package lookup failed : " + e.getMessage());
+            ISDK.LogError("splash package lookup failed : " + e.getMessage());
         }
         for (String permission : requested == null ? new String[0] : requested)
         {
@@ -49,7 +50,7 @@ public class WDSplashActivity
             }
             catch (PackageManager.NameNotFoundException e)
             {
-                Log.i("Unity", "splash skips unknown permission : " + permission);
+                ISDK.LogInfo("splash skips unknown permission : " + permission);
             }
         }
 

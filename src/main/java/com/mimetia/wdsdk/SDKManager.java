@@ -2,7 +2,6 @@ package com.mimetia.wdsdk;
 
 import android.app.Activity;
 import android.app.Application;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ public class SDKManager
             }
             catch (Exception e)
             {
-                Log.e("Unity", "sdk not loaded : " + name + ", " + e);
+                ISDK.LogError("sdk not loaded : " + name + ", " + e);
             }
         }
     }
