@@ -13,10 +13,14 @@ public class Extend {
     private static final Extend instance = new Extend();
     private int age = -1;
     private boolean realName;
+    private boolean supported = true;
 
     public static Extend getInstance() { return instance; }
 
-    public boolean isFunctionSupported(int function) { return function == REAL_NAME; }
+    public boolean isFunctionSupported(int function) { return supported && function == REAL_NAME; }
+
+    /** For a caller (a test): whether this channel offers function 105 at all. */
+    public void setSupported(boolean supported) { this.supported = supported; }
 
     /** For a caller (a test): the real-name data that verification reports; unset: age -1, not verified. */
     public void setRealName(int age, boolean realName) {

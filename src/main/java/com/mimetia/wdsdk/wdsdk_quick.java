@@ -39,8 +39,8 @@ public class wdsdk_quick extends ISDK
     public static String data_global = "";
     public static String param_global = "";
     /**
-     * uid, name and state are set only by the login callback, and verifyRealName reads them when
-     * it builds its result.
+     * uid, name and state are set by the login and account-switch callbacks, and verifyRealName
+     * reads them when it builds its result.
      */
     public static String uid;
     public static String name;
@@ -276,9 +276,9 @@ public class wdsdk_quick extends ISDK
 
                     // This string is sent only on channels without verification. It carries uid,
                     // name and state but no realname or age.
-                    String data_string = "{\"uid\":\"" + pInfo.getUID() +
-                                        "\",\"name\":\"" + pInfo.getUserName() +
-                                        "\",\"state\":\""+ pInfo.getToken() +"\"}";
+                    String data_string = "{\"uid\":" + JSONObject.quote(pInfo.getUID()) +
+                                        ",\"name\":" + JSONObject.quote(pInfo.getUserName()) +
+                                        ",\"state\":"+ JSONObject.quote(pInfo.getToken()) +"}";
 
                     try
                     {
@@ -345,15 +345,19 @@ public class wdsdk_quick extends ISDK
             @Override
             public void onSuccess(UserInfo pInfo) {
                 if (pInfo != null) {
-                    String data = "{\"uid\":\"" + pInfo.getUID() +
-                            "\",\"name\":\"" + pInfo.getUserName() +
-                            "\",\"state\":\""+ pInfo.getToken() +"\"}";
+                    String data = "{\"uid\":" + JSONObject.quote(pInfo.getUID()) +
+                            ",\"name\":" + JSONObject.quote(pInfo.getUserName()) +
+                            ",\"state\":"+ JSONObject.quote(pInfo.getToken()) +"}";
 
                     // The concatenated form stays in place if the JSON build below throws.
                     param_global = data;
 
                     try
                     {
+                        uid = pInfo.getUID();
+                        name = pInfo.getUserName();
+                        state = pInfo.getToken();
+
                         JSONObject data2=new JSONObject();
                         data2.put("uid",pInfo.getUID());
                         data2.put("name",pInfo.getUserName());
@@ -531,15 +535,14 @@ public class wdsdk_quick extends ISDK
             @Override
             public void run() {
                 Extend extend = Extend.getInstance();
-                // If function 105 is unsupported, nothing is sent to Unity, so the login or switch
-                // is never reported.
+                // If function 105 is unsupported, the login or switch is reported unverified.
                 boolean isrealName = extend.isFunctionSupported(105);
                 if(isrealName){
                     extend.callFunctionWithParamsCallBack(Activity(), 105, new BaseCallBack() {
                         @Override
                         public void onSuccess(Object... args) {
                             LogInfo("实名认证成功");
-                            // A call with no args sends nothing to Unity.
+                            // A call with no args is reported unverified.
                             if(args != null && args.length>0){
                                 // args[0] must be a JSONObject. Any other type throws
                                 // ClassCastException, which the JSONException handler does not
@@ -583,6 +586,8 @@ public class wdsdk_quick extends ISDK
                                     else
                                         SendUnityMessage("SwitchAccount", unverifiedParams());
                                 }
+                            }else{
+                                onFailed(args);
                             }
                         }
 
@@ -597,6 +602,10 @@ public class wdsdk_quick extends ISDK
                     });
                 }else{
                     LogInfo("不支持实名认证");
+                    if(realNameAction == "Login")
+                        SendUnityMessage("LoginSuccess", unverifiedParams());
+                    else
+                        SendUnityMessage("SwitchAccount", unverifiedParams());
                 }
             }
         });
@@ -677,8 +686,9 @@ public class wdsdk_quick extends ISDK
         }
         if(messageName.equals("InitSDK"))
         {
-            // Replies at once without checking initSuccess.
-            SendUnityMessage("SDKInitDone");
+            // Replies only after init succeeded; a pending init replies from its notifier.
+            if(initSuccess)
+                SendUnityMessage("SDKInitDone");
         }
     }
 

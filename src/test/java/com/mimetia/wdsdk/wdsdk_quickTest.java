@@ -53,6 +53,7 @@ public class wdsdk_quickTest {
         });
         User.getInstance().logout(null);
         Extend.getInstance().setRealName(-1, false);
+        Extend.getInstance().setSupported(true);
     }
 
     private static List<String> start() throws Exception {
@@ -80,6 +81,7 @@ public class wdsdk_quickTest {
             String value = metaData.getString(key);
             metaData.remove(key);
             assertEquals(emptyList(), start());
+            Host.unity("InitSDK", "");
             Host.unity("Login", "");
             assertEquals(emptyList(), Host.unityMessages());
             metaData.putString(key, value);
@@ -117,6 +119,13 @@ public class wdsdk_quickTest {
         metaData().putInt("channel_id", 8);
         Host.unity("Login", "");
         assertTrue(data(Host.unityMessages().get(4)).getBoolean("realname"));
+
+        // a channel without function 105 still reports the login, unverified
+        Host.unity("Logout", "");
+        Extend.getInstance().setSupported(false);
+        Host.unity("Login", "");
+        assertTrue(Host.unityMessages().get(6).startsWith("LoginSuccess("));
+        assertFalse(data(Host.unityMessages().get(6)).getBoolean("realname"));
     }
 
     @Test
@@ -156,7 +165,9 @@ public class wdsdk_quickTest {
 
         metaData().putInt("channel_id", 17);
         Host.unity("Login", "");
-        assertEquals(-1, data(Host.unityMessages().get(2)).getInt("age"));
+        JSONObject verified = data(Host.unityMessages().get(2));
+        assertEquals(-1, verified.getInt("age"));
+        assertEquals("guest_" + verified.getString("uid"), verified.getString("name"));
     }
 
     private static List<ShadowLog.LogItem> reportedRoles() {
