@@ -68,7 +68,7 @@ public class wdsdk_quick_application extends GameApplication implements IUnity {
     }
 
     @Override
-    public void SendUnityMessage(String functionName, String className, String paramValue) {
-        wdApplication.SendUnityMessage(functionName, className, paramValue);
+    public void SendUnityMessage(String ObjName, String MethodName, String Message) {
+        wdApplication.SendUnityMessage(ObjName, MethodName, Message);
     }
 }
