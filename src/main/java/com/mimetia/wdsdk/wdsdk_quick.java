@@ -68,8 +68,7 @@ public class wdsdk_quick extends ISDK
         try
         {
             PackageManager packageManager = Activity().getPackageManager();
-            ApplicationInfo info = null;
-            info = packageManager.getApplicationInfo(Activity().getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = packageManager.getApplicationInfo(Activity().getPackageName(), PackageManager.GET_META_DATA);
             System.out.println("info.metaData.getCharArray(name)==" + info.metaData.getFloat(name));
             return String.valueOf(info.metaData.getFloat(name));
         }
@@ -227,8 +226,7 @@ public class wdsdk_quick extends ISDK
         {
             LogInfo("permission result for : " + permissions[i] + ", " + grantResults[i]);
 
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if(grantResults[i] == -1)
+            if(grantResults[i] == PackageManager.PERMISSION_DENIED)
             {
                 hasPermission = false;
             }
@@ -459,7 +457,7 @@ public class wdsdk_quick extends ISDK
             mRoleInfo.setProfession(jsonObject.getString("Profession"));
             mRoleInfo.setFriendlist(jsonObject.getString("Friendlist"));
             // Only the text "true" marks role creation. A JSON boolean true also reads as "true".
-            String cicStr = (String)jsonObject.getString("isCreateCharInfo");
+            String cicStr = jsonObject.getString("isCreateCharInfo");
             boolean isCreateCharInfo = cicStr.equals("true");
             User.getInstance().setGameRoleInfo(Activity(),mRoleInfo, isCreateCharInfo);
         } catch (Exception e) {
