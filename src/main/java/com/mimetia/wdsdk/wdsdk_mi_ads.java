@@ -30,7 +30,6 @@ public class wdsdk_mi_ads extends ISDK {
     @Override
     public void OnActivityCreate(Bundle savedInstanceState) {
         LogInfo("OnActivityCreate！！！");
-        Application();
 
         appID = "YOUR_MI_APP_ID";
         slotID = "YOUR_MI_REWARD_SLOT_ID";
