@@ -22,7 +22,7 @@ public class WDApplication extends Application implements IUnity {
      * Returns null when the running-process list is unavailable or has no entry with this pid.
      */
     public static String getProcessName(Context context, int pid) {
-        ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
         if (runningApps == null) {
             return null;
